@@ -1,0 +1,13 @@
+package com.norbenix.appinfrastructure.coreclient.tpa;
+
+import com.norbenix.appinfrastructure.coreclient.tpa.dto.BigIdTpaResponseDto;
+
+import java.util.Optional;
+
+public interface BigIdTpaService {
+
+    /**
+     * Looks up the TPA by its id. The result may be empty.
+     */
+    Optional<BigIdTpaResponseDto> getCurrentTpa(String tpaId);
+}
