@@ -6,6 +6,7 @@ import static org.springframework.test.web.client.match.MockRestRequestMatchers.
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.requestTo;
 import static org.springframework.test.web.client.response.MockRestResponseCreators.withSuccess;
 
+import com.norbenix.appinfrastructure.coreclient.CoreApiMock;
 import com.norbenix.appinfrastructure.coreclient.common.BigIdCoreApiAssetsProvider;
 import com.norbenix.appinfrastructure.coreclient.common.impl.DefaultBigIdCoreApiAssetsProvider;
 import com.norbenix.appinfrastructure.coreclient.tpa.BigIdTpaService;
@@ -41,19 +42,7 @@ class CallerContextTest {
         @Bean
         @Primary
         BigIdCoreApiAssetsProvider callersProvider() {
-            return new BigIdCoreApiAssetsProvider() {
-                @Override
-                public HttpHeaders getCommonHeaders() {
-                    HttpHeaders headers = new HttpHeaders();
-                    headers.set(HttpHeaders.AUTHORIZATION, "token-1");
-                    return headers;
-                }
-
-                @Override
-                public String getBaseApiUrl() {
-                    return "http://core.test/api";
-                }
-            };
+            return CoreApiMock.provider("http://core.test/api");
         }
     }
 

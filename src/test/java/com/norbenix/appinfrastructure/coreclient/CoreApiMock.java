@@ -27,19 +27,26 @@ public abstract class CoreApiMock {
 
     protected final RestTemplate restTemplate = new RestTemplate();
     protected final MockRestServiceServer server = MockRestServiceServer.bindTo(restTemplate).build();
-    protected final BigIdCoreApiAssetsProvider provider = new BigIdCoreApiAssetsProvider() {
-        @Override
-        public HttpHeaders getCommonHeaders() {
-            HttpHeaders headers = new HttpHeaders();
-            headers.set(HttpHeaders.AUTHORIZATION, "token-1");
-            return headers;
-        }
+    protected final BigIdCoreApiAssetsProvider provider = provider(BASE);
 
-        @Override
-        public String getBaseApiUrl() {
-            return BASE;
-        }
-    };
+    /**
+     * A caller's provider: the given base URL, and an Authorization header of "token-1".
+     */
+    public static BigIdCoreApiAssetsProvider provider(String baseApiUrl) {
+        return new BigIdCoreApiAssetsProvider() {
+            @Override
+            public HttpHeaders getCommonHeaders() {
+                HttpHeaders headers = new HttpHeaders();
+                headers.set(HttpHeaders.AUTHORIZATION, "token-1");
+                return headers;
+            }
+
+            @Override
+            public String getBaseApiUrl() {
+                return baseApiUrl;
+            }
+        };
+    }
 
     /**
      * Expects one request of the method to the path (query included) with the common header.
