@@ -40,11 +40,13 @@ class CatalogTagServiceTest extends CoreApiMock {
                 .andRespond(json("{'data':[{'objectName':'crm.customers','tagId':'t1','tagName':'Secret'}]}"));
         expect(GET, "/data-catalog/tags/all-pairs").andRespond(json("{'data':[]}"));
         expect(GET, "/data-catalog/tags/all-pairs").andRespond(json("{'data':[]}"));
+        expect(GET, "/data-catalog/tags/all-pairs?search=R%26D%20%231%2B").andRespond(json("{'data':[]}"));
 
         var pair = tags.getAllTagPairs("cust").getData().get(0);
         assertEquals(List.of("crm.customers", "Secret"), List.of(pair.getObjectName(), pair.getTagName()));
         assertEquals(0, tags.getAllTagPairs(null).getData().size());
         assertEquals(0, tags.getAllTagPairs("  ").getData().size());
+        assertEquals(0, tags.getAllTagPairs("R&D #1+").getData().size());
     }
 
     @Test

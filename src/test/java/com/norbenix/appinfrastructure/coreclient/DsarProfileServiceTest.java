@@ -50,12 +50,14 @@ class DsarProfileServiceTest extends CoreApiMock {
         expect(GET, "/sar/profiles/p1").andRespond(json("{'_id':'id1','name':'p1','connections':[{'name':'crm',"
                 + "'sourceType':'dsConnection','isExactMatch':true,"
                 + "'connectionStatusTest':{'is_success':true,'last_connection':'2026-01-02T03:04:05Z'}}]}"));
+        expect(GET, "/sar/profiles/Profile%20%232").andRespond(json("{'_id':'id2','name':'Profile #2'}"));
         expect(GET, "/sar/profiles/p2").andRespond(withSuccess());
 
         var connection = profiles.getDsarProfile("p1").getConnections().get(0);
         assertEquals(BigIdDsarProfileConnectionType.dsConnection, connection.getSourceType());
         assertTrue(connection.isExactMatch());
         assertEquals(Instant.parse("2026-01-02T03:04:05Z"), connection.getConnectionStatusTest().getLastConnection());
+        assertEquals("id2", profiles.getDsarProfile("Profile #2").getId());
         assertFailsWith("DSAR Profile p2 was not found", () -> profiles.getDsarProfile("p2"));
     }
 

@@ -86,12 +86,12 @@ public class BigIdDsarProfileServiceImpl implements BigIdDsarProfileService {
 
     @Override
     public BigIdDsarProfileDto getDsarProfile(final String profileId) {
-        final String url = bigIdCoreApiAssetsProvider.getBaseApiUrl() + "/sar/profiles/" + profileId;
-        // The profile id is concatenated into the path unencoded, so it must already be a valid
-        // path segment.
+        final String url = bigIdCoreApiAssetsProvider.getBaseApiUrl() + "/sar/profiles/{profileId}";
+        // The profile name is passed as a URI variable, so a '#' or '?' in it is encoded into the
+        // path instead of cutting it short.
         final ResponseEntity<BigIdDsarProfileDto> profileResponse =
                 restTemplate.exchange(url, HttpMethod.GET,
-                        new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders()), BigIdDsarProfileDto.class);
+                        new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders()), BigIdDsarProfileDto.class, profileId);
 
         // An empty body is reported as "not found", even though the request itself succeeded.
         return Optional.ofNullable(profileResponse.getBody())

@@ -14,6 +14,8 @@ import com.norbenix.appinfrastructure.coreclient.catalog.tag.service.BigIdCatalo
 import com.norbenix.appinfrastructure.coreclient.common.BigIdCoreApiAssetsProvider;
 import com.norbenix.appinfrastructure.coreclient.common.BigIdListRequestDto;
 
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.Optional;
 
 import org.apache.commons.lang3.StringUtils;
@@ -22,6 +24,7 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 import org.springframework.web.client.RestTemplate;
+import org.springframework.web.util.UriUtils;
 
 /**
  * Default implementation of core tag rest client.
@@ -67,13 +70,14 @@ public class BigIdCatalogTagServiceImpl implements BigIdCatalogTagService {
     @Override
     public BigIdListTagPairResponseDto getAllTagPairs(String search) {
         // Null, empty or whitespace-only search omits the parameter entirely. The value is
-        // appended without URL encoding, so characters such as '&' or '#' reach the URL as typed.
-        final String filter =
-                Optional.ofNullable(search).filter(StringUtils::isNoneBlank).map(s -> "?search=" + s).orElse("");
+        // percent-encoded, so characters such as '&', '#' or '+' stay part of the search.
+        final String filter = Optional.ofNullable(search).filter(StringUtils::isNoneBlank)
+                .map(s -> "?search=" + UriUtils.encode(s, StandardCharsets.UTF_8)).orElse("");
 
         final HttpEntity<?> entity = new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders());
+        // A ready URI is passed so RestTemplate does not encode the encoded search a second time.
         final ResponseEntity<BigIdListTagPairResponseDto> response =
-                restTemplate.exchange(bigIdCoreApiAssetsProvider.getBaseApiUrl() + DATA_CATALOG_TAGS_ALL_PAIRS_URL + filter,
+                restTemplate.exchange(URI.create(bigIdCoreApiAssetsProvider.getBaseApiUrl() + DATA_CATALOG_TAGS_ALL_PAIRS_URL + filter),
                         HttpMethod.GET, entity, BigIdListTagPairResponseDto.class);
 
         return response.getBody();
