@@ -7,7 +7,7 @@ import java.util.Optional;
 public interface BigIdTpaService {
 
     /**
-     * Looks up the TPA by its id. The result may be empty.
+     * Looks up the TPA whose name is the given application name. The result may be empty.
      */
-    Optional<BigIdTpaResponseDto> getCurrentTpa(String tpaId);
+    Optional<BigIdTpaResponseDto> getCurrentTpa(String applicationName);
 }

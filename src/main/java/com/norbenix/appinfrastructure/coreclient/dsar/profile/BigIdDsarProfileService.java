@@ -16,7 +16,7 @@ import java.util.List;
  * connections and queried for fields by profile id.
  */
 public interface BigIdDsarProfileService {
-    BigIdDsarCreateProfileResponseDto createDsarProfile(String name, boolean includeGenericExactPattern, boolean isEnabled);
+    BigIdDsarCreateProfileResponseDto createDsarProfile(String name, boolean enableCorrelationSets, boolean enableAllDatasources);
 
     BigIdDsarProfileDto getDsarProfile(String name);
 

@@ -26,10 +26,10 @@ public class BigIdGenericQueryServiceImpl implements BigIdGenericQueryService {
     private final RestTemplate restTemplate;
 
     @Override
-    public BigIdGenericQueryResponseDto executeGenericQuery(final BigIdGenericQueryRequestDto bigIdgenericQueryRequest) {
+    public BigIdGenericQueryResponseDto executeGenericQuery(final BigIdGenericQueryRequestDto genericQueryRequest) {
 
         // The request DTO becomes the JSON body, sent with the provider's common headers.
-        final var entity = new HttpEntity<>(bigIdgenericQueryRequest, bigIdCoreApiAssetsProvider.getCommonHeaders());
+        final var entity = new HttpEntity<>(genericQueryRequest, bigIdCoreApiAssetsProvider.getCommonHeaders());
 
         final var responseEntity = restTemplate.exchange(
                 bigIdCoreApiAssetsProvider.getBaseApiUrl() + GENERIC_DS_QUERIES_URL,

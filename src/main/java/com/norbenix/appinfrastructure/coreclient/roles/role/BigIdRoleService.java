@@ -3,8 +3,8 @@ package com.norbenix.appinfrastructure.coreclient.roles.role;
 import com.norbenix.appinfrastructure.coreclient.roles.role.dto.BigIdListSystemRolesResponseDto;
 
 /**
- * Pages through system roles using skip and take, with optional expand and ordering.
+ * Pages through system roles using skip and limit, with optional filter and sort.
  */
 public interface BigIdRoleService {
-	BigIdListSystemRolesResponseDto getSystemRoles(String expand, final String orderBy, final long skip, final int take);
+	BigIdListSystemRolesResponseDto getSystemRoles(String filter, final String sort, final long offset, final int limit);
 }

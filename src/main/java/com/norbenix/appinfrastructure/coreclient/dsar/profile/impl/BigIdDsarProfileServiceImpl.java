@@ -85,17 +85,17 @@ public class BigIdDsarProfileServiceImpl implements BigIdDsarProfileService {
     }
 
     @Override
-    public BigIdDsarProfileDto getDsarProfile(final String profileId) {
-        final String url = bigIdCoreApiAssetsProvider.getBaseApiUrl() + "/sar/profiles/{profileId}";
+    public BigIdDsarProfileDto getDsarProfile(final String name) {
+        final String url = bigIdCoreApiAssetsProvider.getBaseApiUrl() + "/sar/profiles/{name}";
         // The profile name is passed as a URI variable, so a '#' or '?' in it is encoded into the
         // path instead of cutting it short.
         final ResponseEntity<BigIdDsarProfileDto> profileResponse =
                 restTemplate.exchange(url, HttpMethod.GET,
-                        new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders()), BigIdDsarProfileDto.class, profileId);
+                        new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders()), BigIdDsarProfileDto.class, name);
 
         // An empty body is reported as "not found", even though the request itself succeeded.
         return Optional.ofNullable(profileResponse.getBody())
-                .orElseThrow(() -> new IllegalStateException(String.format("DSAR Profile %s was not found", profileId))
+                .orElseThrow(() -> new IllegalStateException(String.format("DSAR Profile %s was not found", name))
                 );
     }
 
