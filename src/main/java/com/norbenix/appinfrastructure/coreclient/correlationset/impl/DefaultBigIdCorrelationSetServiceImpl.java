@@ -38,12 +38,12 @@ public class DefaultBigIdCorrelationSetServiceImpl implements BigIdCorrelationSe
         HttpEntity<?> entity = new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders());
         // The id is appended to the path as it is, so an empty id requests "/id_connections/" with
         // a trailing slash.
-        ResponseEntity<BigIdCorrelationSetResponseDto> correlationSetResponseDto =
+        ResponseEntity<BigIdCorrelationSetResponseDto> correlationSetResponse =
                 restTemplate.exchange(
                         bigIdCoreApiAssetsProvider.getBaseApiUrl() + ID_CONNECTIONS_URL + "/" + id, HttpMethod.GET, entity, BigIdCorrelationSetResponseDto.class);
         // Empty when the body is null, when the body has no id_connection, or when the record has
         // a null id. Callers therefore never receive a record without an id.
-        return Optional.of(correlationSetResponseDto)
+        return Optional.of(correlationSetResponse)
                 .map(HttpEntity::getBody)
                 .map(BigIdCorrelationSetResponseDto::getIdConnection)
                 .filter(correlationSet -> correlationSet.getId() != null);

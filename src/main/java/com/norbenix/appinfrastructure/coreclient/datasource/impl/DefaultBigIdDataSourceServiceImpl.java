@@ -47,10 +47,10 @@ public class DefaultBigIdDataSourceServiceImpl implements BigIdDataSourceService
         var path = "/ds_connections/" + id;
         // The id is percent-encoded as a path so spaces, '?' or '#' in it cannot change the
         // request URL; a '/' in the id stays a path separator.
-        var encodePath = UriUtils.encodePath(path, StandardCharsets.UTF_8);
+        var encodedPath = UriUtils.encodePath(path, StandardCharsets.UTF_8);
         // A ready URI is passed so RestTemplate sends it as is and does not encode the
         // already-encoded path a second time.
-        var uri = URI.create(bigIdCoreApiAssetsProvider.getBaseApiUrl() + encodePath);
+        var uri = URI.create(bigIdCoreApiAssetsProvider.getBaseApiUrl() + encodedPath);
         HttpEntity<?> entity = new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders());
         ResponseEntity<BigIdDatasourceResponseDto> datasourceResponse = restTemplate.exchange(
                         uri,

@@ -34,11 +34,11 @@ public class BigIdPiiObjectsServiceImpl implements BigIdPiiObjectsService {
 
         // RestTemplate's default handler throws on 4xx and 5xx replies, so failures surface as
         // exceptions rather than a null body.
-        ResponseEntity<BigIdListPiiObjectResponseDto> piiObjectList = restTemplate.exchange(bigIdCoreApiAssetsProvider.getBaseApiUrl() + PII_RECORDS_GROUPED_BY_OBJECTS_URL,
+        ResponseEntity<BigIdListPiiObjectResponseDto> piiObjectsResponse = restTemplate.exchange(bigIdCoreApiAssetsProvider.getBaseApiUrl() + PII_RECORDS_GROUPED_BY_OBJECTS_URL,
                 HttpMethod.POST,
                 entity,
                 BigIdListPiiObjectResponseDto.class);
         // This can be null when the server answers with an empty body.
-        return piiObjectList.getBody();
+        return piiObjectsResponse.getBody();
     }
 }

@@ -27,7 +27,7 @@ public class BigIdRoleServiceImpl implements BigIdRoleService {
     // ===== Constants ===========================================================
     // ============================================================================
     
-    static final String BIDID_ROLES_URL = "/roles";
+    static final String BIGID_ROLES_URL = "/roles";
     
     
     // ============================================================================
@@ -45,7 +45,7 @@ public class BigIdRoleServiceImpl implements BigIdRoleService {
     @Override
     public BigIdListSystemRolesResponseDto getSystemRoles(String filter, String sort, long offset, int limit) {
         
-        var uriComponentsBuilder = fromHttpUrl(this.bigIdCoreApiAssetsProvider.getBaseApiUrl() + BIDID_ROLES_URL);
+        var uriComponentsBuilder = fromHttpUrl(this.bigIdCoreApiAssetsProvider.getBaseApiUrl() + BIGID_ROLES_URL);
         
         // A blank filter is left out of the query, not sent as an empty value.
         if (isNotBlank(filter)) {
@@ -75,9 +75,9 @@ public class BigIdRoleServiceImpl implements BigIdRoleService {
         
         HttpEntity<?> entity = new HttpEntity<>(this.bigIdCoreApiAssetsProvider.getCommonHeaders());
         
-        ResponseEntity<BigIdListSystemRolesResponseDto> permissionsEntity = this.restTemplate.exchange(uri, HttpMethod.GET, entity, BigIdListSystemRolesResponseDto.class);
+        ResponseEntity<BigIdListSystemRolesResponseDto> rolesEntity = this.restTemplate.exchange(uri, HttpMethod.GET, entity, BigIdListSystemRolesResponseDto.class);
         
         // The body can be null when the response carries no content.
-        return permissionsEntity.getBody();
+        return rolesEntity.getBody();
     }
 }

@@ -17,7 +17,7 @@ import org.springframework.web.client.RestTemplate;
 @Service
 @RequiredArgsConstructor
 public class BigIdScopeServiceImpl implements BigIdScopeService {
-    static final String BIDID_SCOPES_URL = "/scopes";
+    static final String BIGID_SCOPES_URL = "/scopes";
     static final String CURRENT_USER_SCOPES_URL = "/access-management/scopes";
 
     private final RestTemplate restTemplate;
@@ -28,14 +28,14 @@ public class BigIdScopeServiceImpl implements BigIdScopeService {
         // The entity carries only the common headers, since a GET sends no body.
         HttpEntity<?> entity = new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders());
         // The path is appended as is, so the base URL must not end with a slash or it doubles.
-        String url = bigIdCoreApiAssetsProvider.getBaseApiUrl() + BIDID_SCOPES_URL;
+        String url = bigIdCoreApiAssetsProvider.getBaseApiUrl() + BIGID_SCOPES_URL;
 
-        ResponseEntity<BigIdScopeDto[]> permissionsEntity =
+        ResponseEntity<BigIdScopeDto[]> scopesEntity =
                 restTemplate.exchange(url, HttpMethod.GET, entity, BigIdScopeDto[].class);
 
         // List.of throws NullPointerException on a null body or a null array element, and the list
         // it returns is immutable.
-        return List.of(permissionsEntity.getBody());
+        return List.of(scopesEntity.getBody());
     }
 
     @Override
@@ -43,10 +43,10 @@ public class BigIdScopeServiceImpl implements BigIdScopeService {
         HttpEntity<?> entity = new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders());
         String url = bigIdCoreApiAssetsProvider.getBaseApiUrl() + CURRENT_USER_SCOPES_URL;
 
-        ResponseEntity<BigIdUserScopeResponseDto> permissionsEntity =
+        ResponseEntity<BigIdUserScopeResponseDto> userScopesEntity =
                 restTemplate.exchange(url, HttpMethod.GET, entity, BigIdUserScopeResponseDto.class);
 
         // The body is returned as is and may be null when the response has none.
-        return permissionsEntity.getBody();
+        return userScopesEntity.getBody();
     }
 }
