@@ -46,8 +46,7 @@ public class MultiValueToListDeserializer extends JsonDeserializer<List<String>>
             final String commaSeparatedValues = parser.getValueAsString();
             // A blank string yields an empty list rather than a list holding one blank value.
             if (StringUtils.isNotBlank(commaSeparatedValues)) {
-                List<String> strings = Arrays.asList(commaSeparatedValues.split(VALUES_SEPARATOR));
-                result.addAll(strings);
+                result.addAll(Arrays.asList(commaSeparatedValues.split(VALUES_SEPARATOR)));
             }
 
         } else {

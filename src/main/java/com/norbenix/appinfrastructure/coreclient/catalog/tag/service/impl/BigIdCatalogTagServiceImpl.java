@@ -55,7 +55,7 @@ public class BigIdCatalogTagServiceImpl implements BigIdCatalogTagService {
     public BigIdListTagsResponseDto getAllTags(BigIdTagType type) {
         // A null type sends no query string, so all tags come back; otherwise the enum's toString
         // is appended, e.g. "?filter=type=" followed by the constant's text.
-        final String filter = Optional.ofNullable(type).map(tagType -> "?filter=type=" + type).orElse("");
+        final String filter = Optional.ofNullable(type).map(tagType -> "?filter=type=" + tagType).orElse("");
 
         final HttpEntity<?> entity = new HttpEntity<>(bigIdCoreApiAssetsProvider.getCommonHeaders());
         final ResponseEntity<BigIdListTagsResponseDto> response = restTemplate.exchange(
